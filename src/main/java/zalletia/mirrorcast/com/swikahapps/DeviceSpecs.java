@@ -1,0 +1,7 @@
+package zalletia.mirrorcast.com.swikahapps;
+
+/**
+ * Created by the splash screen, which calls nothing on it.
+ */
+public class DeviceSpecs {
+}
