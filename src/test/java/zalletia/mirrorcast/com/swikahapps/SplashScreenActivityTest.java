@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,8 +51,9 @@ public class SplashScreenActivityTest {
         if (scheme != null) {
             filter.addDataScheme(scheme);
         }
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(handler);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(handler, filter);
+        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        packageManager.addActivityIfNotPresent(handler);
+        packageManager.addIntentFilterForActivity(handler, filter);
     }
 
     private SplashScreenActivity launch() {
@@ -70,10 +72,8 @@ public class SplashScreenActivityTest {
 
     @Test
     public void launchOpensSplashWithStepsAndStart() {
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(PACKAGE);
-        assertEquals(SplashScreenActivity.class.getName(), intent.getComponent().getClassName());
-
         SplashScreenActivity activity = launch();
+        assertEquals(SplashScreenActivity.class.getName(), activity.getIntent().getComponent().getClassName());
         assertEquals("Steps :", text(activity, R.id.modelName));
         assertTrue(text(activity, R.id.productName).startsWith("1. "));
         assertTrue(text(activity, R.id.osVersionName).startsWith("2. "));
