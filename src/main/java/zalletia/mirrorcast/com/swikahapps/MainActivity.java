@@ -90,8 +90,8 @@ public class MainActivity extends Activity implements View.OnClickListener{
 			} catch (ActivityNotFoundException e) {
 				e.printStackTrace();
 				try {
-				Intent LaunchK9 = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
-				startActivity(LaunchK9);
+				Intent samsungPicker = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
+				startActivity(samsungPicker);
 				} catch (Exception se1) {
 					try {
 						final Intent intent = new Intent("android.settings.CAST_SETTINGS");

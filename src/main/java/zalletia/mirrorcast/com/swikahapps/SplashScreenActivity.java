@@ -176,8 +176,8 @@ public void wifidisplay(){
 		e.printStackTrace();
 		//For Samsung Devices
 		try {
-		Intent LaunchK9 = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
-		startActivity(LaunchK9);
+		Intent samsungPicker = new Intent("com.samsung.wfd.LAUNCH_WFD_PICKER_DLG");
+		startActivity(samsungPicker);
 		} catch (Exception se1) {
 			try {
 				final Intent intent = new Intent("android.settings.CAST_SETTINGS");
