@@ -248,13 +248,13 @@ public void wifidisplay(){
       	});
               alert.setNegativeButton("Rate it NOW!", new DialogInterface.OnClickListener() {
                   public void onClick(DialogInterface dialog, int which) {
-                      String appName = getApplicationContext().getPackageName();
+                      String packageName = getApplicationContext().getPackageName();
                       try {
                       // The market: scheme needs a store app installed. Without one, the same page
                       // is opened through a web URL.
-                      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+                      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                       } catch (ActivityNotFoundException anfe) {
-                      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+                      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                       }
                   }
               });
