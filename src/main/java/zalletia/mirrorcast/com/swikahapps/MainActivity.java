@@ -25,10 +25,10 @@ public class MainActivity extends Activity implements View.OnClickListener{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		wifiDisplayBtn=(Button) findViewById(R.id.button1);
+		wifiDisplayBtn=findViewById(R.id.button1);
 		wifiDisplayBtn.setOnClickListener(this);
 		wifi = (WifiManager)getSystemService(Context.WIFI_SERVICE); 
-		mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 
 		// Create an ad request.
 		com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();

@@ -51,7 +51,7 @@ protected void onCreate(Bundle savedInstanceState) {
     setContentView(R.layout.activity_splash_screen);
     app_preferences = PreferenceManager.getDefaultSharedPreferences(this);
     rateMyApp();
-    mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_viewss);
+    mAdView = findViewById(R.id.ad_viewss);
 
 	// Create an ad request.
 	com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
@@ -62,11 +62,11 @@ protected void onCreate(Bundle savedInstanceState) {
 
 	// The layout's device-spec TextViews are reused to show usage steps instead.
 	device = new DeviceSpecs();
-	modelTextView = (TextView) findViewById(R.id.modelName);
-	productTextView = (TextView) findViewById(R.id.productName);
-	osTextView = (TextView) findViewById(R.id.osVersionName);
-	sdkTextView = (TextView) findViewById(R.id.versionSDKVersion);
-	btn=(Button) findViewById(R.id.widiBtn);
+	modelTextView = findViewById(R.id.modelName);
+	productTextView = findViewById(R.id.productName);
+	osTextView = findViewById(R.id.osVersionName);
+	sdkTextView = findViewById(R.id.versionSDKVersion);
+	btn=findViewById(R.id.widiBtn);
 	
 	modelTextView.setText("Steps :");
 	productTextView.setText("1. TV and Mobile should be on same wifi network");
