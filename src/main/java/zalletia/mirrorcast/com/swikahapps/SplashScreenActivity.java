@@ -117,12 +117,13 @@ public void interstitialAd(){
    // Give up on the interstitial if it has not loaded in time
    if(waitTimer != null) waitTimer.cancel();
    waitTimer = new Timer();
+   final Timer timer = waitTimer;
    // TimerTask runs on a timer thread, so the restart is posted back to the UI thread. The flag is
    // set first, so a load that finishes after the timeout is not shown.
    waitTimer.schedule(new TimerTask() {
        @Override
        public void run() {
-    	   waitTimer.cancel();
+    	   timer.cancel();
     	   interstitialCanceled = true;
            runOnUiThread(new Runnable() {
                @Override
